@@ -53,14 +53,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
-
-import jxl.Cell;
-import jxl.Sheet;
-import jxl.Workbook;
-import jxl.read.biff.BiffException;
 
 /**
  * Lets the user pick a dialling code and enter a number, then shows the matching country or city,
@@ -171,7 +164,7 @@ public class CallerLocator extends AppCompatActivity {
         // spinner has no items and a search has nothing to select.
         readXcelFile();
         // This runs while phoneNumber is still empty, so it compares the stored numbers against ""
-        // and the button normally starts as BLOCK. The search does not call it again.
+        // and the button normally starts as BLOCK. Each search calls it again for the new number.
         checkIfBlocked();
 
         search.setOnClickListener(new View.OnClickListener() {
@@ -188,6 +181,7 @@ public class CallerLocator extends AppCompatActivity {
                     String phNumber =code.getSelectedItem().toString().replace("-","") +
                             number.getText().toString().replace(" ","");
                     phoneNumber.setText(phNumber);
+                    checkIfBlocked();
                     Log.e("tag","pos: "+code.getSelectedItemPosition());
 
                     // The spinner position indexes models directly, which holds only because the
@@ -458,49 +452,16 @@ public class CallerLocator extends AppCompatActivity {
     }
 
     /**
-     * This reads rows from assets/std_codes.xls, where column 0 is the code, 2 the city and 3 the
-     * country. It then appends the country-level codes from CountryDetails, so city rows come
-     * first in the list.
+     * This reads the rows of assets/std_codes.xls, then appends the country-level codes from
+     * CountryDetails, so city rows come first in the list.
      */
     private void readXcelFile() {
         new AsyncTask<String, String, String>() {
             @Override
             protected String doInBackground(String... params) {
-                try {
-                    InputStream inputWorkbook = getAssets().open("std_codes.xls");
-                    Workbook w = Workbook.getWorkbook(inputWorkbook);
-
-                    Sheet sheet = w.getSheet(0);
-                    int row = 0;
-                    for (int a = row; a < sheet.getRows(); a++) {
-                        StdModel modelRead = new StdModel();
-                        Cell code = sheet.getCell(0, a);
-                        // Spaces are removed from the code, and rows whose code ends up empty are
-                        // skipped.
-                        modelRead.setCode(code.getContents().replace(" ", ""));
-
-                        if (modelRead.getCode() == null || modelRead.getCode().isEmpty()) {
-                            continue;
-                        } else {
-                            Cell city = sheet.getCell(2, a);
-                            modelRead.setCity(city.getContents());
-
-                            Cell country = sheet.getCell(3, a);
-                            modelRead.setCountry(country.getContents());
-
-                            // models is filled on the background thread and read on the UI thread
-                            // only in onPostExecute, after this loop has finished.
-                            models.add(modelRead);
-                        }
-
-                    }
-                } catch (IOException e)
-                {
-                    e.printStackTrace();
-                } catch (BiffException e)
-                {
-                    e.printStackTrace();
-                }
+                // models is filled on the background thread and read on the UI thread only in
+                // onPostExecute, after the file has been read.
+                models.addAll(Constants.readStdCodes(CallerLocator.this));
                 return null;
             }
 

@@ -9,10 +9,19 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.lorbevik.callerid.callblocker.mobilenumbertracker.CountryDetails;
+import com.lorbevik.callerid.callblocker.mobilenumbertracker.model.StdModel;
 import com.google.android.gms.maps.model.LatLng;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import jxl.Cell;
+import jxl.Sheet;
+import jxl.Workbook;
+import jxl.read.biff.BiffException;
 
 public class Constants {
 
@@ -48,9 +57,9 @@ public class Constants {
         if (phoneNumber.startsWith("0")) {
             TelephonyManager tm =
                     (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-            // An empty ISO code yields an empty display name rather than "Unknown".
+            // With no SIM country (a missing or empty ISO code) the number stays "Unknown".
             String countryCodeValue = tm.getSimCountryIso();
-            if (countryCodeValue != null) {
+            if (countryCodeValue != null && !countryCodeValue.isEmpty()) {
                 Locale locale = new Locale("", countryCodeValue);
                 return locale.getDisplayCountry();
             }
@@ -82,5 +91,47 @@ public class Constants {
             Toast.makeText(mContext, "Unable to find location!", Toast.LENGTH_SHORT).show();
         }
         return latLng;
+    }
+
+    /**
+     * This reads rows from assets/std_codes.xls, where column 0 is the code, 2 the city and 3 the
+     * country.
+     */
+    public static ArrayList<StdModel> readStdCodes(Context context) {
+        ArrayList<StdModel> models = new ArrayList<>();
+        try {
+            InputStream inputWorkbook = context.getAssets().open("std_codes.xls");
+            Workbook w = Workbook.getWorkbook(inputWorkbook);
+
+            Sheet sheet = w.getSheet(0);
+            int row = 0;
+            for (int a = row; a < sheet.getRows(); a++) {
+                StdModel modelRead = new StdModel();
+                Cell code = sheet.getCell(0, a);
+                // Spaces are removed from the code, and rows whose code ends up empty are
+                // skipped.
+                modelRead.setCode(code.getContents().replace(" ", ""));
+
+                if (modelRead.getCode() == null || modelRead.getCode().isEmpty()) {
+                    continue;
+                } else {
+                    Cell city = sheet.getCell(2, a);
+                    modelRead.setCity(city.getContents());
+
+                    Cell country = sheet.getCell(3, a);
+                    modelRead.setCountry(country.getContents());
+
+                    models.add(modelRead);
+                }
+
+            }
+        } catch (IOException e)
+        {
+            e.printStackTrace();
+        } catch (BiffException e)
+        {
+            e.printStackTrace();
+        }
+        return models;
     }
 }

@@ -1,0 +1,25 @@
+package com.lorbevik.callerid.callblocker.mobilenumbertracker.model;
+
+/**
+ * A phone contact's display name and number.
+ */
+public class ContactModel {
+    private String name;
+    private String number;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+}
