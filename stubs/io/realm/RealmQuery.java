@@ -12,12 +12,7 @@ public class RealmQuery<E extends RealmObject> {
         matches = new ArrayList<>(objects);
     }
 
-    public RealmQuery<E> equalTo(String fieldName, String value) {
-        matches.removeIf(object -> !Objects.equals(Realm.read(object, fieldName), value));
-        return this;
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Integer value) {
+    public RealmQuery<E> equalTo(String fieldName, Object value) {
         matches.removeIf(object -> !Objects.equals(Realm.read(object, fieldName), value));
         return this;
     }

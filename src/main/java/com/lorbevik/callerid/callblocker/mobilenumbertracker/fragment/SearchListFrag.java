@@ -44,8 +44,7 @@ public abstract class SearchListFrag extends Fragment {
             }
         });
 
-        if (permission() == null || ContextCompat.checkSelfPermission(getActivity(), permission())
-                == PackageManager.PERMISSION_GRANTED) {
+        if (granted()) {
             readRows();
         }
         else {
@@ -63,11 +62,14 @@ public abstract class SearchListFrag extends Fragment {
     }
 
     private void askWhileInView() {
-        if (getUserVisibleHint() && permission() != null
-                && ContextCompat.checkSelfPermission(getActivity(), permission())
-                != PackageManager.PERMISSION_GRANTED) {
+        if (getUserVisibleHint() && !granted()) {
             requestPermissions(new String[]{permission()}, 352);
         }
+    }
+
+    private boolean granted() {
+        return permission() == null || ContextCompat.checkSelfPermission(getActivity(), permission())
+                == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
