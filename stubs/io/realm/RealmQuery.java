@@ -31,8 +31,4 @@ public class RealmQuery<E extends RealmObject> {
     public RealmResults<E> findAll() {
         return new RealmResults<>(matches);
     }
-
-    public RealmResults<E> findAllAsync() {
-        return findAll();
-    }
 }

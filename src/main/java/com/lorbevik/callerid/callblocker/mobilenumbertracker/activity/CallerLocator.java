@@ -144,7 +144,8 @@ public class CallerLocator extends AppCompatActivity {
         });
 
         // CALL_PHONE and WRITE_CONTACTS are requested one at a time with the same request code
-        // 351. The result handler asks for the next permission that is still missing.
+        // 351. After a grant, the result handler asks for the next permission that is still
+        // missing.
         if (ContextCompat.checkSelfPermission(CallerLocator.this,
                 Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -161,7 +162,7 @@ public class CallerLocator extends AppCompatActivity {
         }
 
         // The spinner adapter is set only when this background load finishes. Until then the
-        // spinner has no items and a search has nothing to select.
+        // spinner has no items and a search does nothing.
         readXcelFile();
         // This runs while phoneNumber is still empty, so it compares the stored numbers against ""
         // and the button normally starts as BLOCK. Each search calls it again for the new number.
@@ -171,7 +172,7 @@ public class CallerLocator extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Constants.clickEffect(v);
-                if (number.getText().toString().isEmpty()) {
+                if (number.getText().toString().isEmpty() || code.getSelectedItem() == null) {
                     return;
                 }
                 else {
@@ -202,20 +203,21 @@ public class CallerLocator extends AppCompatActivity {
                         Phonenumber.PhoneNumber phNum = phoneUtil.parse(phNumber,"PK");
                         PhoneNumberUtil.PhoneNumberType type = PhoneNumberUtil.getInstance().getNumberType(phNum);
                         // This shows the libphonenumber type name, such as MOBILE or FIXED_LINE,
-                        // rather than a carrier name. On a parse failure the previous text stays.
+                        // rather than a carrier name. On a parse failure it is cleared.
                         operator.setText(""+type);
                     } catch (NumberParseException e) {
+                        operator.setText("");
                         e.printStackTrace();
                     }
 
                     // The lookup uses the text of the country label, so a city row passes "City,
                     // Country" to getCountryLatLng.
                     LatLng latLng = Constants.getCountryLatLng(CallerLocator.this, country.getText().toString());
-                    if (latLng != null) {
+                    // googleMap is set only once getMapAsync calls back, so a search before the map
+                    // is ready shows no marker.
+                    if (latLng != null && googleMap != null) {
                         if (marker == null) {
-                             // googleMap is set only once getMapAsync calls back, so a search
-                             // before the map is ready reaches this line with a null map. A single
-                             // marker is created once and then moved on later searches.
+                             // A single marker is created once and then moved on later searches.
                              marker = googleMap.addMarker(new MarkerOptions().position(latLng)
                                     .title(""));
                         }
@@ -303,9 +305,11 @@ public class CallerLocator extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode,@NonNull String[] permissions,@NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Each result re-checks both permissions, whatever the request code, and asks again for
-        // the first one not yet granted. A permanently denied permission therefore comes back with
-        // no prompt, and the chain ends there.
+        // A denied or cancelled request ends the chain. Each granted one re-checks both
+        // permissions, whatever the request code, and asks for the first one not yet granted.
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         if (ContextCompat.checkSelfPermission(CallerLocator.this,
                 Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {

@@ -126,7 +126,7 @@ public class CallLogsAdapter extends BaseAdapter {
                 // twice.
                 if (wp.getPhone().toLowerCase(Locale.getDefault()).contains(charText)) {
                     mList.add(wp);
-                } else if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                } else if (wp.getName().toLowerCase(Locale.ENGLISH).contains(charText)) {
                     mList.add(wp);
                 }
             }

@@ -83,7 +83,7 @@ public class ContactsAdapter extends BaseAdapter {
                 // The else-if adds a contact only once even when both number and name match.
                 if (wp.getNumber().toLowerCase(Locale.getDefault()).contains(charText)) {
                     mList.add(wp);
-                } else if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                } else if (wp.getName().toLowerCase(Locale.ENGLISH).contains(charText)) {
                     mList.add(wp);
                 }
             }

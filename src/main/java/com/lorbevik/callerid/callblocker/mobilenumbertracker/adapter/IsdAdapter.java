@@ -78,7 +78,7 @@ public class IsdAdapter extends BaseAdapter {
             mList.addAll(tempList);
         } else {
             for (IsdModel wp : tempList) {
-                if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                if (wp.getName().toLowerCase(Locale.ENGLISH).contains(charText)) {
                     mList.add(wp);
                 }
             }

@@ -81,7 +81,7 @@ public class StdAdapter extends BaseAdapter {
             mList.addAll(tempList);
         } else {
             for (StdModel wp : tempList) {
-                if (wp.getCity().toLowerCase(Locale.getDefault()).contains(charText)) {
+                if (wp.getCity().toLowerCase(Locale.ENGLISH).contains(charText)) {
                     mList.add(wp);
                 }
             }

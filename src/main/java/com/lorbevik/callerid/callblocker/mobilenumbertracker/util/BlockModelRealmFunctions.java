@@ -61,7 +61,7 @@ public class BlockModelRealmFunctions {
         Realm realm = MyApp.getRealmDatabaseInstance();
         // Results are copied into a plain list, newest id first; the list holds the Realm objects
         // themselves, not detached copies.
-        RealmResults<BlockModelRealm> records = realm.where(BlockModelRealm.class).findAllAsync().sort("id", Sort.DESCENDING);
+        RealmResults<BlockModelRealm> records = realm.where(BlockModelRealm.class).findAll().sort("id", Sort.DESCENDING);
         recordsList.addAll(records);
         return recordsList;
     }

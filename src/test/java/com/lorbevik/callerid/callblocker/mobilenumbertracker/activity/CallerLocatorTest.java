@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.SpinnerAdapter;
@@ -92,6 +94,20 @@ public class CallerLocatorTest {
     }
 
     @Test
+    public void searchBeforeTheMapOrTheCodeListHasArrivedStillShowsWhatItCan() {
+        locator.googleMap = null;
+        search("+92", "3001234567");
+        assertEquals("Pakistan", locator.country.getText().toString());
+        assertNull(locator.marker);
+
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        locator = Screens.open(R.id.callerLocator, CallerLocator.class);
+        locator.number.setText("3001234567");
+        locator.search.performClick();
+        assertEquals("", locator.phoneNumber.getText().toString());
+    }
+
+    @Test
     public void emptyNumberIsIgnoredAndCrossClearsTheNumber() {
         search("+92", "");
         assertEquals("", locator.phoneNumber.getText().toString());
@@ -153,6 +169,16 @@ public class CallerLocatorTest {
         Screens.grantRequestedPermissions(locator);
         assertArrayEquals(new String[]{Manifest.permission.WRITE_CONTACTS},
                 shadowOf(locator).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void aDeniedPermissionIsNotAskedForAgain() {
+        ShadowActivity shadow = shadowOf(locator);
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.CALL_PHONE})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED}));
+        idle();
+        assertNull(shadow.getNextStartedActivity());
     }
 
     @Test
