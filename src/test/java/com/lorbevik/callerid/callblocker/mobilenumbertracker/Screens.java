@@ -17,6 +17,8 @@ import com.lorbevik.callerid.callblocker.mobilenumbertracker.activity.PagerActiv
 
 import org.robolectric.Robolectric;
 
+import java.util.Arrays;
+
 /**
  * Opens the app's screens from the launcher's buttons, as a user does, and reaches the pager's
  * pages.
@@ -35,12 +37,21 @@ public class Screens {
 
     /** Grants what the screen's open permission request asks for, as the user's answer does. */
     public static void grantRequestedPermissions(Activity screen) {
+        answerRequestedPermissions(screen, PackageManager.PERMISSION_GRANTED);
+    }
+
+    /** Answers the screen's open permission request with the result for each permission asked. */
+    public static void answerRequestedPermissions(Activity screen, int result) {
         Intent request = shadowOf(screen).getNextStartedActivity();
         String[] permissions = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        shadowOf(screen.getApplication()).grantPermissions(permissions);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(screen.getApplication()).grantPermissions(permissions);
+        }
+        int[] results = new int[permissions.length];
+        Arrays.fill(results, result);
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[permissions.length]));
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         idle();
     }
 

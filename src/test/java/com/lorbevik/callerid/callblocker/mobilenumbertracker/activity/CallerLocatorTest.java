@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.ContactsContract;
@@ -173,12 +172,8 @@ public class CallerLocatorTest {
 
     @Test
     public void aDeniedPermissionIsNotAskedForAgain() {
-        ShadowActivity shadow = shadowOf(locator);
-        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.CALL_PHONE})
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED}));
-        idle();
-        assertNull(shadow.getNextStartedActivity());
+        Screens.answerRequestedPermissions(locator, PackageManager.PERMISSION_DENIED);
+        assertNull(shadowOf(locator).getNextStartedActivity());
     }
 
     @Test
