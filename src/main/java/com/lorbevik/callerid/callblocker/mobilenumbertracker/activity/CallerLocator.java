@@ -163,7 +163,7 @@ public class CallerLocator extends AppCompatActivity {
 
         // The spinner adapter is set only when this background load finishes. Until then the
         // spinner has no items and a search does nothing.
-        readXcelFile();
+        readExcelFile();
         // This runs while phoneNumber is still empty, so it compares the stored numbers against ""
         // and the button normally starts as BLOCK. Each search calls it again for the new number.
         checkIfBlocked();
@@ -459,7 +459,7 @@ public class CallerLocator extends AppCompatActivity {
      * This reads the rows of assets/std_codes.xls, then appends the country-level codes from
      * CountryDetails, so city rows come first in the list.
      */
-    private void readXcelFile() {
+    private void readExcelFile() {
         new AsyncTask<String, String, String>() {
             @Override
             protected String doInBackground(String... params) {

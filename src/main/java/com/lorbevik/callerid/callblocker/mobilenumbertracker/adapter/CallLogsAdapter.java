@@ -121,13 +121,13 @@ public class CallLogsAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             mList.addAll(tempList);
         } else {
-            for (CallLogsModel wp : tempList) {
+            for (CallLogsModel model : tempList) {
                 // The else-if keeps an entry that matches on both phone and name from being added
                 // twice.
-                if (wp.getPhone().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    mList.add(wp);
-                } else if (wp.getName().toLowerCase(Locale.ENGLISH).contains(charText)) {
-                    mList.add(wp);
+                if (model.getPhone().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    mList.add(model);
+                } else if (model.getName().toLowerCase(Locale.ENGLISH).contains(charText)) {
+                    mList.add(model);
                 }
             }
         }

@@ -79,12 +79,12 @@ public class ContactsAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             mList.addAll(tempList);
         } else {
-            for (ContactModel wp : tempList) {
+            for (ContactModel model : tempList) {
                 // The else-if adds a contact only once even when both number and name match.
-                if (wp.getNumber().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    mList.add(wp);
-                } else if (wp.getName().toLowerCase(Locale.ENGLISH).contains(charText)) {
-                    mList.add(wp);
+                if (model.getNumber().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    mList.add(model);
+                } else if (model.getName().toLowerCase(Locale.ENGLISH).contains(charText)) {
+                    mList.add(model);
                 }
             }
         }

@@ -77,9 +77,9 @@ public class IsdAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             mList.addAll(tempList);
         } else {
-            for (IsdModel wp : tempList) {
-                if (wp.getName().toLowerCase(Locale.ENGLISH).contains(charText)) {
-                    mList.add(wp);
+            for (IsdModel model : tempList) {
+                if (model.getName().toLowerCase(Locale.ENGLISH).contains(charText)) {
+                    mList.add(model);
                 }
             }
         }
@@ -98,11 +98,11 @@ public class IsdAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             mList.addAll(tempList);
         } else {
-            for (IsdModel wp : tempList) {
+            for (IsdModel model : tempList) {
                 // The code is compared as stored, so any prefix or spacing in it must also be in
                 // the typed text.
-                if (wp.getCode().toLowerCase(Locale.getDefault()).equals(charText)) {
-                    mList.add(wp);
+                if (model.getCode().toLowerCase(Locale.getDefault()).equals(charText)) {
+                    mList.add(model);
                 }
             }
         }

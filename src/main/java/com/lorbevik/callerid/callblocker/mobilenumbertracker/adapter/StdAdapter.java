@@ -80,9 +80,9 @@ public class StdAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             mList.addAll(tempList);
         } else {
-            for (StdModel wp : tempList) {
-                if (wp.getCity().toLowerCase(Locale.ENGLISH).contains(charText)) {
-                    mList.add(wp);
+            for (StdModel model : tempList) {
+                if (model.getCity().toLowerCase(Locale.ENGLISH).contains(charText)) {
+                    mList.add(model);
                 }
             }
         }
@@ -101,11 +101,11 @@ public class StdAdapter extends BaseAdapter {
         if (charText.length() == 0) {
             mList.addAll(tempList);
         } else {
-            for (StdModel wp : tempList) {
+            for (StdModel model : tempList) {
                 // The code is compared as stored, so the typed text must match its exact
                 // characters.
-                if (wp.getCode().toLowerCase(Locale.getDefault()).equals(charText)) {
-                    mList.add(wp);
+                if (model.getCode().toLowerCase(Locale.getDefault()).equals(charText)) {
+                    mList.add(model);
                 }
             }
         }

@@ -40,16 +40,16 @@ public class Constants {
     }
 
     public static String getCountryName(Context mContext, String phoneNumber) {
-        String countryOffset;
+        String callingCode;
         String[] codes = CountryDetails.getCode();
         String[] countries = CountryDetails.getCountry();
         // The first code that matches wins, so a shorter code listed before a longer one sharing
         // its digits takes precedence.
         for (int i = 0; i < codes.length; i++) {
-            countryOffset = codes[i];
-            if (phoneNumber.startsWith("+" + countryOffset)) {
+            callingCode = codes[i];
+            if (phoneNumber.startsWith("+" + callingCode)) {
                 return countries[i];
-            } else if (phoneNumber.startsWith("00" + countryOffset)) {
+            } else if (phoneNumber.startsWith("00" + callingCode)) {
                 return countries[i];
             }
         }
