@@ -16,7 +16,6 @@ import com.lorbevik.callerid.callblocker.mobilenumbertracker.activity.ContactDet
 import com.lorbevik.callerid.callblocker.mobilenumbertracker.model.CallLogsModel;
 import com.lorbevik.callerid.callblocker.mobilenumbertracker.util.Constants;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -97,7 +96,7 @@ public class CallLogsAdapter extends BaseAdapter {
                 Intent intent = new Intent(mContext, ContactDetails.class);
                 // Reads mList at click time, so a filter run after binding but before the click
                 // can change which entry is sent, or make the index out of range.
-                intent.putExtra("call_log", (Serializable) mList.get(position));
+                intent.putExtra("call_log", mList.get(position));
                 mContext.startActivity(intent);
             }
         });
@@ -147,13 +146,13 @@ public class CallLogsAdapter extends BaseAdapter {
         public ImageView missed;
 
         public CompleteListViewHolder(View base) {
-            this.name = (TextView) base.findViewById(R.id.name);
-            this.country = (TextView) base.findViewById(R.id.country);
-            this.date = (TextView) base.findViewById(R.id.date);
-            this.about = (ImageView) base.findViewById(R.id.about);
-            this.incoming = (ImageView) base.findViewById(R.id.incoming);
-            this.outgoing = (ImageView) base.findViewById(R.id.outgoing);
-            this.missed = (ImageView) base.findViewById(R.id.missed);
+            this.name = base.findViewById(R.id.name);
+            this.country = base.findViewById(R.id.country);
+            this.date = base.findViewById(R.id.date);
+            this.about = base.findViewById(R.id.about);
+            this.incoming = base.findViewById(R.id.incoming);
+            this.outgoing = base.findViewById(R.id.outgoing);
+            this.missed = base.findViewById(R.id.missed);
             // setTint changes the drawable object itself, so the tint applies wherever that
             // drawable is shared.
             DrawableCompat.setTint(this.about.getDrawable(), ContextCompat.getColor(base.getContext(), R.color.blue));

@@ -96,8 +96,8 @@ public class ContactsAdapter extends BaseAdapter {
         public TextView number;
 
         public CompleteListViewHolder(View base) {
-            this.name = (TextView) base.findViewById(R.id.name);
-            this.number = (TextView) base.findViewById(R.id.number);
+            this.name = base.findViewById(R.id.name);
+            this.number = base.findViewById(R.id.number);
         }
     }
 }

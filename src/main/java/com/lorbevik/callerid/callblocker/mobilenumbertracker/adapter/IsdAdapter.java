@@ -114,8 +114,8 @@ public class IsdAdapter extends BaseAdapter {
         public TextView code;
 
         public CompleteListViewHolder(View base) {
-            this.name = (TextView) base.findViewById(R.id.name);
-            this.code = (TextView) base.findViewById(R.id.code);
+            this.name = base.findViewById(R.id.name);
+            this.code = base.findViewById(R.id.code);
         }
     }
 }

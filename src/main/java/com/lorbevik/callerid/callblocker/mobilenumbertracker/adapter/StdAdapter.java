@@ -118,9 +118,9 @@ public class StdAdapter extends BaseAdapter {
         public TextView country;
 
         public CompleteListViewHolder(View base) {
-            this.code = (TextView) base.findViewById(R.id.code);
-            this.city = (TextView) base.findViewById(R.id.city);
-            this.country = (TextView) base.findViewById(R.id.country);
+            this.code = base.findViewById(R.id.code);
+            this.city = base.findViewById(R.id.city);
+            this.country = base.findViewById(R.id.country);
         }
     }
 }

@@ -27,7 +27,7 @@ public class BlockModelRealmFunctions {
         // New ids are one above the current maximum id, so 1 for an empty table; two stores racing
         // between this read and the commit could pick the same id.
         int lastId = getLastId();
-        realmModel.setId((lastId+1));
+        realmModel.setId(lastId+1);
 
         // Any transaction already open on this shared instance is discarded, not committed, so its
         // pending writes are lost.
