@@ -201,7 +201,7 @@ public class CallerLocator extends AppCompatActivity {
                         // Every code from CountryDetails starts with "+", so those numbers parse
                         // by their own prefix.
                         Phonenumber.PhoneNumber phNum = phoneUtil.parse(phNumber,"PK");
-                        PhoneNumberUtil.PhoneNumberType type = PhoneNumberUtil.getInstance().getNumberType(phNum);
+                        PhoneNumberUtil.PhoneNumberType type = phoneUtil.getNumberType(phNum);
                         // This shows the libphonenumber type name, such as MOBILE or FIXED_LINE,
                         // rather than a carrier name. On a parse failure it is cleared.
                         operator.setText(""+type);

@@ -58,8 +58,7 @@ public class CallLogsAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         CompleteListViewHolder holder;
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(R.layout.call_logs_item, null);
+            convertView = mLayoutInflater.inflate(R.layout.call_logs_item, null);
             holder = new CompleteListViewHolder(convertView);
             convertView.setTag(holder);
         } else {

@@ -51,8 +51,7 @@ public class ContactsAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         CompleteListViewHolder holder;
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(R.layout.contact_item, null);
+            convertView = mLayoutInflater.inflate(R.layout.contact_item, null);
             holder = new CompleteListViewHolder(convertView);
             convertView.setTag(holder);
         } else {

@@ -50,8 +50,7 @@ public class StdAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         CompleteListViewHolder holder;
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflater.inflate(R.layout.std_item, null);
+            convertView = mLayoutInflater.inflate(R.layout.std_item, null);
             holder = new CompleteListViewHolder(convertView);
             convertView.setTag(holder);
         } else {

@@ -104,8 +104,7 @@ public class Constants {
             Workbook w = Workbook.getWorkbook(inputWorkbook);
 
             Sheet sheet = w.getSheet(0);
-            int row = 0;
-            for (int a = row; a < sheet.getRows(); a++) {
+            for (int a = 0; a < sheet.getRows(); a++) {
                 StdModel modelRead = new StdModel();
                 Cell code = sheet.getCell(0, a);
                 // Spaces are removed from the code, and rows whose code ends up empty are
